@@ -89,7 +89,7 @@ public class OppoAdHelper {
         // 初始化广告 SDK
         InitParams initParams = new InitParams.Builder().setDebug(false). build();
 
-        MobAdManager.getInstance().init(mActivity, "YOUR_OPPO_APP_ID", initParams, new IInitListener() {
+        MobAdManager.getInstance().init(mActivity, mAppId, initParams, new IInitListener() {
             @Override
             public void onSuccess() {
                 // Every load and show path returns early until this flag is set, so nothing is
@@ -480,11 +480,13 @@ public class OppoAdHelper {
     private void loadReward() {
         if (!bIsInit || mActivity == null) return;
 
-        // The reward ad instance is created once. The not-ready report and the reward-flag reset
-        // happen only on that first creation.
+        // The reward ad instance is created once, and the not-ready report happens only on that
+        // first creation. The reward flag is cleared for every load, so each viewing reports its
+        // own result.
+        bIsRewwardSuccess = false;
+
         if (mRewardAd == null) {
             PlatformHandler.rewardReady(false);
-            bIsRewwardSuccess = false;
 
             mRewardAd = new RewardVideoAd(mActivity, mRewardAdId, new IRewardVideoAdListener() {
                 // 拉取到广告,可以展示
