@@ -2,6 +2,7 @@ package com.tallavia.ccgamelibs.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -133,10 +134,10 @@ public class OppoAdHelperTest implements PlatformHandler.Listener {
 
         activity.mShowReward.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(true, activity.mResults.getText().toString().endsWith("rewardHandle: true\n"));
+        assertTrue(activity.mResults.getText().toString().endsWith("rewardHandle: true\n"));
 
         activity.mShowReward.performClick();
-        assertEquals(true, activity.mResults.getText().toString().endsWith("rewardHandle: false\n"));
+        assertTrue(activity.mResults.getText().toString().endsWith("rewardHandle: false\n"));
     }
 
     @Test
