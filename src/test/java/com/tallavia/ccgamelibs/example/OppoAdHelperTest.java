@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.tallavia.ccgamelibs.OppoAdHelper;
 import com.tallavia.ccgamelibs.PlatformHandler;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,6 +139,23 @@ public class OppoAdHelperTest implements PlatformHandler.Listener {
         assertTrue(activity.mResults.getText().toString().endsWith("rewardHandle: true\n"));
 
         activity.mShowReward.performClick();
+        assertTrue(activity.mResults.getText().toString().endsWith("rewardHandle: false\n"));
+    }
+
+    /** The stand-in always rewards, so a later viewing that earns nothing is ended through the SDK's listener. */
+    @Test
+    public void rewardOfAnEarlierViewingIsNotHandedOnAgain() throws Exception {
+        ExampleActivity activity = startExample();
+        activity.mShowReward.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+
+        Field ad = OppoAdHelper.class.getDeclaredField("mRewardAd");
+        ad.setAccessible(true);
+        Object rewardAd = ad.get(activity.mAdHelper);
+        Field listener = rewardAd.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((IRewardVideoAdListener) listener.get(rewardAd)).onLandingPageClose();
         assertTrue(activity.mResults.getText().toString().endsWith("rewardHandle: false\n"));
     }
 
