@@ -110,11 +110,14 @@ public class OppoAdHelper {
     }
 
     /**
-     * Destroys every ad that was created, then exits the SDK. Does nothing if there is no
-     * Activity.
+     * Drops the queued loads, destroys every ad that was created, then exits the SDK. Afterwards
+     * every load and show path returns early. Does nothing if there is no Activity.
      */
     public void release() {
         if (mActivity == null) return;
+
+        mHandler.removeCallbacksAndMessages(null);
+        bIsInit = false;
 
         if (mBannerAd != null) {
             mBannerAd.destroyAd();

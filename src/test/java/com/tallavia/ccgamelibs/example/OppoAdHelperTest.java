@@ -1,6 +1,7 @@
 package com.tallavia.ccgamelibs.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.tallavia.ccgamelibs.OppoAdHelper;
 import com.tallavia.ccgamelibs.PlatformHandler;
@@ -176,12 +178,14 @@ public class OppoAdHelperTest implements PlatformHandler.Listener {
         idle();
         ExampleActivity activity = controller.get();
         View banner = content(activity).getChildAt(1);
+        String results = activity.mResults.getText().toString();
 
         controller.pause().stop().destroy();
         assertNull(banner.getParent());
+        assertFalse(MobAdManager.getInstance().isInit());
 
         activity.mAdHelper.loadInterstitialAd();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, logged("InterstitialAd->onAdFailed:-1:SDK not initialised"));
+        idle();
+        assertEquals(results, activity.mResults.getText().toString());
     }
 }
