@@ -49,7 +49,7 @@ public class OppoAdHelper {
     private RewardVideoAd mRewardAd;
 
     private View mBannerView;
-    private boolean bIsRewwardSuccess;
+    private boolean bIsRewardSuccess;
     private boolean bIsInterstitialAdReady;
 
     public OppoAdHelper(Activity activity, String appId, Boolean bIsLandScape, String interstitialAdId, String rewardAdId, String bannerAdId, String splashAdId) {
@@ -486,7 +486,7 @@ public class OppoAdHelper {
         // The reward ad instance is created once, and the not-ready report happens only on that
         // first creation. The reward flag is cleared for every load, so each viewing reports its
         // own result.
-        bIsRewwardSuccess = false;
+        bIsRewardSuccess = false;
 
         if (mRewardAd == null) {
             PlatformHandler.rewardReady(false);
@@ -563,7 +563,7 @@ public class OppoAdHelper {
                     // is reported immediately from the flag set by onReward.
                     sendMsg(TYPE_LOAD_REWARD_AD);
 
-                    PlatformHandler.rewardHandle(bIsRewwardSuccess);
+                    PlatformHandler.rewardHandle(bIsRewardSuccess);
                 }
 
                 /**
@@ -575,7 +575,7 @@ public class OppoAdHelper {
 
                     // Recorded here and reported to PlatformHandler only when the landing page
                     // closes.
-                    bIsRewwardSuccess = true;
+                    bIsRewardSuccess = true;
                 }
             });
         }
